@@ -1,0 +1,63 @@
+/*
+ * Plugin entry point that wires the HUD together when enabled. Main and partygui are set first
+ * because SpoutUtils and the listeners read them; then resources are extracted and cached, Spout
+ * players are re-announced, the mcMMO and Bukkit listeners are registered and two packet listeners
+ * are attached.
+ */
+package me.QuavoTra.MMOPartyHUD;
+
+import com.gmail.nossr50.mcMMO;
+
+import java.io.File;
+
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.getspout.spout.packet.listener.PacketListeners;
+
+public class MMOPartyHUD extends JavaPlugin {
+    public static Plugin Main;
+    private static MMOPartyHUD instance;
+    private static String mainDirectory;
+    public static File partygui;
+    public void onEnable() {
+        Main = this;
+        partygui = getFile();
+        mainDirectory = getDataFolder().getPath() + File.separator;
+        // Must run after mainDirectory is set, because SpoutUtils builds its static directory
+        // paths from it when that class first loads.
+        setupSpout();
+        new MCMMO_Listener(this);
+        new SpoutList(this);
+        // The same listener class is added for ids 41 and 42, with a separate instance for each
+        // id.
+        PacketListeners.addListener(41,new PacketListenerss());
+        PacketListeners.addListener(42,new PacketListenerss());
+        System.out.println("MMOPartyHUD Started!");
+    }
+
+    public void onDisable() {
+        System.out.println("PartyGUI STOPPED!");
+    }
+
+    public static MMOPartyHUD getInstance()
+    {
+        return instance;
+    }
+
+    public static String getMainDirectory() {
+        return mainDirectory;
+    }
+
+    private void setupSpout() {
+        SpoutUtils.preCacheFiles();
+        SpoutUtils.reloadSpoutPlayers();
+    }
+
+    public static mcMMO GetmcMMO() {
+        // Returns null when no plugin is named mcMMO or the plugin found is of another class.
+        Plugin plugin = Main.getServer().getPluginManager().getPlugin("mcMMO");
+        if (plugin != null && plugin instanceof mcMMO)
+            return (mcMMO) plugin;
+        return null;
+    }
+}

@@ -1,8 +1,8 @@
 /*
  * Plugin entry point that wires the HUD together when enabled. Main and partygui are set first
- * because SpoutUtils and the listeners read them; then resources are extracted and cached, Spout
- * players are re-announced, the mcMMO and Bukkit listeners are registered and two packet listeners
- * are attached.
+ * because SpoutUtils and the listeners read them; then the mcMMO and Bukkit listeners are
+ * registered, resources are extracted and cached, Spout players are re-announced to those listeners
+ * and two packet listeners are attached.
  */
 package me.QuavoTra.MMOPartyHUD;
 
@@ -21,13 +21,15 @@ public class MMOPartyHUD extends JavaPlugin {
     public static File partygui;
     public void onEnable() {
         Main = this;
+        instance = this;
         partygui = getFile();
         mainDirectory = getDataFolder().getPath() + File.separator;
-        // Must run after mainDirectory is set, because SpoutUtils builds its static directory
-        // paths from it when that class first loads.
-        setupSpout();
         new MCMMO_Listener(this);
         new SpoutList(this);
+        // Must run after mainDirectory is set, because SpoutUtils builds its static directory
+        // paths from it when that class first loads, and after SpoutList is registered, so that
+        // the players it re-announces get their HUD.
+        setupSpout();
         // The same listener class is added for ids 41 and 42, with a separate instance for each
         // id.
         PacketListeners.addListener(41,new PacketListenerss());

@@ -160,8 +160,8 @@ public class SpoutUtils {
     }
 
     /**
-     * Fires a SpoutCraftEnableEvent through the plugin manager for each online Spout player,
-     * reaching whatever listeners are registered at that moment.
+     * Fires a SpoutCraftEnableEvent through the plugin manager for each online Spout player.
+     * MMOPartyHUD.onEnable registers SpoutList before calling it, so each one gets his HUD again.
      */
     public static void reloadSpoutPlayers() {
         PluginManager pluginManager = MMOPartyHUD.Main.getServer().getPluginManager();

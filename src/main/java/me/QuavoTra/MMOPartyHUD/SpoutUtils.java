@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.jar.JarFile;
 
 import org.bukkit.entity.Player;
@@ -36,14 +37,15 @@ public class SpoutUtils {
     private static final String EffectDirectory = spoutDirectory + "Effect" + File.separator;
 
     /**
-     * Returns the target File even when the copy failed, so callers always get one entry per
-     * requested name.
+     * Returns null when the copy failed, after deleting what was written, so the next start
+     * copies it again.
      */
     private static File writeFile(String fileName, String filePath) {
         File currentFile = new File(filePath + fileName);
 
         JarFile jar = null;
         BufferedOutputStream os = null;
+        boolean copied = false;
 
         // Any file already present, including one left by an earlier interrupted copy, is returned
         // untouched, so edited images survive restarts.
@@ -64,6 +66,8 @@ public class SpoutUtils {
             while ((nbRead = input.read(buf)) != -1) {
                 os.write(buf, 0, nbRead);
             }
+            os.flush();
+            copied = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -83,8 +87,10 @@ public class SpoutUtils {
                     e.printStackTrace();
                 }
             }
+            if (!copied)
+                currentFile.delete();
         }
-        return currentFile;
+        return copied ? currentFile : null;
     }
 
     public static ArrayList<File> extractFiles() {
@@ -137,7 +143,7 @@ public class SpoutUtils {
         files.add(writeFile("Helm_DIAMOND.png",ArmorDirectory));
 
         // Ten G_ images, seven B_ images and BLANK.png follow, so the returned list holds 21 + 24
-        // + 18 = 63 files.
+        // + 18 = 63 files, less those whose copy failed.
         files.add(writeFile("G_REGEN.png",EffectDirectory));
         files.add(writeFile("G_STRENGTH.png",EffectDirectory));
         files.add(writeFile("G_HASTE.png",EffectDirectory));
@@ -156,6 +162,7 @@ public class SpoutUtils {
         files.add(writeFile("B_BLIND.png",EffectDirectory));
         files.add(writeFile("B_WEAK.png",EffectDirectory));
         files.add(writeFile("BLANK.png",EffectDirectory));
+        files.removeAll(Collections.singleton(null));
         return files;
     }
 

@@ -212,11 +212,17 @@ public class MMOPartyHUDIT {
     }
 
     @Test
-    public void userManagerExpandsAUniquePartialNameAndHudTypeWrapsAround() throws Exception {
+    public void publicCallsFindUsersUpdateRowOneAndWrapTheHudType() throws Exception {
         run("join Alice spout", "join Anna spout", "join Bob spout");
         Object bob = callPlugin("Player.UserManager", "getPlayer", "ob");
         assertEquals("Bob", ((Player) bob.getClass().getMethod("GetPlayer").invoke(bob)).getName());
         assertNull(callPlugin("Player.UserManager", "getPlayer", "A"));
+
+        run("party Alice p", "party Bob p", "tick", "damage Alice 5", "damage Bob 2");
+        Object alice = callPlugin("Player.UserManager", "getPlayer", "Alice");
+        Object bars = alice.getClass().getMethod("GetHealthBars").invoke(alice);
+        bars.getClass().getMethod("UpdateHealthBars").invoke(bars);
+        assertTrue(run("hud Alice").contains(ROW_1_BAR + "HP_18.png"));
         assertEquals(HudType.DISABLED, HudType.FOUR.getNext());
         assertEquals(HudType.ONE, HudType.DISABLED.getNext());
     }

@@ -39,6 +39,8 @@ public class HealthBar
 	private Widget HPNAME1;
 	private Widget HPNAME2;
 	private Widget HPNAME3;
+	// Name of the member that ChangeHealthBars last put in row 1.
+	private String HPNAME1Member;
 	
 	private Widget PARTYNAME;
 	private Widget BACK;
@@ -355,12 +357,13 @@ public class HealthBar
 	
 	
 	/**
-	 * Sets only the first row's bar, and uses the viewing player's own health to do it. It marks
-	 * the screen dirty so the change is sent to the client.
+	 * Sets only the first row's bar, from the health of the member shown in that row (0 when he
+	 * is offline). It marks the screen dirty so the change is sent to the client.
 	 */
 	public void UpdateHealthBars()
 	{
-		int Health = Player.getHealth();	
+		Player Member = HPNAME1Member != null ? Bukkit.getPlayerExact(HPNAME1Member) : null;
+		int Health = Member != null ? Member.getHealth() : 0;
 		String Imagep = "HP_" + Health + ".png";
 		((GenericTexture)HPBAR1 ).setUrl(Imagep);
 		
@@ -400,11 +403,13 @@ public class HealthBar
 					{
 						PartySize = PartySize+1;
 						// PartySize doubles as the row index for this member. A fourth or later
-						// member still increments it but matches no row, so it is not drawn.
+						// member still increments it but matches no row, so it is not drawn, and
+						// the panel is sized for three rows.
 						if(PartySize == 1)
 						{
 							
 							((GenericLabel)HPNAME1).setText(ChatColor.UNDERLINE + PlayerName);
+							HPNAME1Member = PlayerName;
 							
 							// Offline members keep their name row but are shown grey, with an
 							// empty bar, no armour and all effect slots hidden.
@@ -579,8 +584,8 @@ public class HealthBar
 				}
 				
 				// The panel height is 10 + 28 per member row: 38 for one row, 66 for two, and 94
-				// for three. Rows beyond the count are hidden along with their effect slots. Slots
-				// of visible rows were already set by GetBuffs and GetNerfs above.
+				// for three or more. Rows beyond the count are hidden along with their effect slots.
+				// Slots of visible rows were already set by GetBuffs and GetNerfs above.
 				if(PartySize > 0)
 				{
 					if(PartySize == 1)
@@ -653,7 +658,7 @@ public class HealthBar
 						}
 					}
 					
-					if(PartySize == 3)
+					if(PartySize >= 3)
 					{
 						BACK.setHeight(94).setWidth(72);
 						HPBAR1.setVisible(true);

@@ -32,8 +32,8 @@ public class MMOPartyHUD extends JavaPlugin {
         setupSpout();
         // The same listener class is added for ids 41 and 42, with a separate instance for each
         // id.
-        PacketListeners.addListener(41,new PacketListenerss());
-        PacketListeners.addListener(42,new PacketListenerss());
+        PacketListeners.addListener(41,new MobEffectPacketListener());
+        PacketListeners.addListener(42,new MobEffectPacketListener());
         System.out.println("MMOPartyHUD Started!");
     }
 

@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.getspout.spoutapi.packet.listener.PacketListener;
 import org.getspout.spoutapi.packet.standard.MCPacket;
 
-public class PacketListenerss implements PacketListener {
+public class MobEffectPacketListener implements PacketListener {
 
     public boolean checkPacket(Player player, MCPacket mcPacket) {
         if(player.isOnline())

@@ -4,7 +4,6 @@
  */
 package me.QuavoTra.MMOPartyHUD;
 
-import net.minecraft.server.v1_5_R3.Packet;
 import net.minecraft.server.v1_5_R3.Packet41MobEffect;
 
 import org.bukkit.Bukkit;
@@ -18,12 +17,11 @@ public class MobEffectPacketListener implements PacketListener {
         if(player.isOnline())
         {
             Player GetOnline = Bukkit.getPlayer(player.getName());
-            Packet packet = (Packet)mcPacket.getPacket();
             int id = mcPacket.getId();
 
             if(id == 41)
             {
-                Packet41MobEffect mobEffect = (Packet41MobEffect)packet;
+                Packet41MobEffect mobEffect = (Packet41MobEffect)mcPacket.getPacket();
                 if(mobEffect.a == player.getEntityId())
                     SpoutList.RefreshHP(GetOnline);
             }

@@ -30,7 +30,7 @@ import org.getspout.spoutapi.player.SpoutPlayer;
  */
 public class HealthBar
 {
-	private SpoutPlayer Player;
+	private SpoutPlayer Viewer;
 	
 	private Widget HPBAR1;
 	private Widget HPBAR2;
@@ -72,7 +72,7 @@ public class HealthBar
 	 */
 	public HealthBar(SpoutPlayer SP)
 	{
-		Player = SP;
+		Viewer = SP;
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class HealthBar
 		// Highest priority is meant to keep the panel drawn behind the labels and textures placed
 		// on top of it.
 		BACK.setPriority(RenderPriority.Highest);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, BACK);	
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, BACK);	
 		
 		PARTYNAME = new GenericLabel();
 		((GenericLabel)PARTYNAME).setText(ChatColor.UNDERLINE + "NAME");
@@ -102,7 +102,7 @@ public class HealthBar
 		PARTYNAME.setHeight(8).setWidth(72);
 		PARTYNAME.setX(2);
 		PARTYNAME.setY(2);	
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, PARTYNAME);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, PARTYNAME);
 		
 		// Rows are spaced 28 px apart. Names sit at y 10, 38 and 66, and health bars at y 26, 54
 		// and 82.
@@ -113,7 +113,7 @@ public class HealthBar
 		HPNAME1.setHeight(10).setWidth(72);
 		HPNAME1.setX(2);
 		HPNAME1.setY(10);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, HPNAME1);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, HPNAME1);
 		
 		// Buff slot x goes at 12 + 5 * (x + 1), so slot 0 is at 17 and slot 9 is at 62. Each slot
 		// starts hidden with a blank image until GetBuffs fills it.
@@ -127,7 +127,7 @@ public class HealthBar
 			Buffs1[x].setX(12 + SetX);
 			Buffs1[x].setY(SetY);
 			Buffs1[x].setHeight(6).setWidth(6);
-			Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Buffs1[x]);
+			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Buffs1[x]);
 			Buffs1[x].setVisible(false);
 		}
 			
@@ -143,7 +143,7 @@ public class HealthBar
 			Nerfs1[x].setX(12 + SetX);
 			Nerfs1[x].setY(SetY);
 			Nerfs1[x].setHeight(6).setWidth(6);
-			Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Nerfs1[x]);
+			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Nerfs1[x]);
 			Nerfs1[x].setVisible(false);
 		}
 		
@@ -154,7 +154,7 @@ public class HealthBar
 		HPNAME2.setHeight(10).setWidth(72);
 		HPNAME2.setX(2);
 		HPNAME2.setY(38);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, HPNAME2);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, HPNAME2);
 		
 		for(int x = 0; x < 10; x++)
 		{
@@ -166,7 +166,7 @@ public class HealthBar
 			Buffs2[x].setX(12 + SetX);
 			Buffs2[x].setY(SetY);
 			Buffs2[x].setHeight(6).setWidth(6);
-			Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Buffs2[x]);
+			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Buffs2[x]);
 			Buffs2[x].setVisible(false);
 		}
 			
@@ -180,7 +180,7 @@ public class HealthBar
 			Nerfs2[x].setX(12 + SetX);
 			Nerfs2[x].setY(SetY);
 			Nerfs2[x].setHeight(6).setWidth(6);
-			Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Nerfs2[x]);
+			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Nerfs2[x]);
 			Nerfs2[x].setVisible(false);
 		}
 		
@@ -191,7 +191,7 @@ public class HealthBar
 		HPNAME3.setHeight(10).setWidth(72);
 		HPNAME3.setX(2);
 		HPNAME3.setY(66);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, HPNAME3);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, HPNAME3);
 		
 		for(int x = 0; x < 10; x++)
 		{
@@ -203,7 +203,7 @@ public class HealthBar
 			Buffs3[x].setX(12 + SetX);
 			Buffs3[x].setY(SetY);
 			Buffs3[x].setHeight(6).setWidth(6);
-			Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Buffs3[x]);
+			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Buffs3[x]);
 			Buffs3[x].setVisible(false);
 		}
 			
@@ -217,7 +217,7 @@ public class HealthBar
 			Nerfs3[x].setX(12 + SetX);
 			Nerfs3[x].setY(SetY);
 			Nerfs3[x].setHeight(6).setWidth(6);
-			Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Nerfs3[x]);
+			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Nerfs3[x]);
 			Nerfs3[x].setVisible(false);
 		}
 		
@@ -228,84 +228,84 @@ public class HealthBar
 		Boots1.setHeight(8).setWidth(8);
 		Boots1.setX(1);
 		Boots1.setY(22);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Boots1);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Boots1);
 		
 		Legs1 = new GenericTexture();
 		((GenericTexture)Legs1 ).setUrl("Legs_NONE.png");
 		Legs1.setHeight(8).setWidth(8);
 		Legs1.setX(1);
 		Legs1.setY(15);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Legs1);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Legs1);
 		
 		Chest1 = new GenericTexture();
 		((GenericTexture)Chest1 ).setUrl("Chest_NONE.png");
 		Chest1.setHeight(8).setWidth(8);
 		Chest1.setX(8);
 		Chest1.setY(21);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Chest1);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Chest1);
 		
 		Helm1 = new GenericTexture();
 		((GenericTexture)Helm1 ).setUrl("Helm_NONE.png");
 		Helm1.setHeight(8).setWidth(8);
 		Helm1.setX(8);
 		Helm1.setY(15);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Helm1);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Helm1);
 		
 		Boots2 = new GenericTexture();
 		((GenericTexture)Boots2 ).setUrl("Boots_NONE.png");
 		Boots2.setHeight(8).setWidth(8);
 		Boots2.setX(1);
 		Boots2.setY(50);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Boots2);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Boots2);
 		
 		Legs2 = new GenericTexture();
 		((GenericTexture)Legs2 ).setUrl("Legs_NONE.png");
 		Legs2.setHeight(8).setWidth(8);
 		Legs2.setX(1);
 		Legs2.setY(43);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Legs2);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Legs2);
 		
 		Chest2 = new GenericTexture();
 		((GenericTexture)Chest2 ).setUrl("Chest_NONE.png");
 		Chest2.setHeight(8).setWidth(8);
 		Chest2.setX(8);
 		Chest2.setY(49);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Chest2);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Chest2);
 		
 		Helm2 = new GenericTexture();
 		((GenericTexture)Helm2 ).setUrl("Helm_NONE.png");
 		Helm2.setHeight(8).setWidth(8);
 		Helm2.setX(8);
 		Helm2.setY(43);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Helm2);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Helm2);
 		
 		Boots3 = new GenericTexture();
 		((GenericTexture)Boots3 ).setUrl("Boots_NONE.png");
 		Boots3.setHeight(8).setWidth(8);
 		Boots3.setX(1);
 		Boots3.setY(78);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Boots3);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Boots3);
 		
 		Legs3 = new GenericTexture();
 		((GenericTexture)Legs3 ).setUrl("Legs_NONE.png");
 		Legs3.setHeight(8).setWidth(8);
 		Legs3.setX(1);
 		Legs3.setY(71);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Legs3);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Legs3);
 		
 		Chest3 = new GenericTexture();
 		((GenericTexture)Chest3 ).setUrl("Chest_NONE.png");
 		Chest3.setHeight(8).setWidth(8);
 		Chest3.setX(8);
 		Chest3.setY(77);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Chest3);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Chest3);
 		
 		Helm3 = new GenericTexture();
 		((GenericTexture)Helm3 ).setUrl("Helm_NONE.png");
 		Helm3.setHeight(8).setWidth(8);
 		Helm3.setX(8);
 		Helm3.setY(71);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, Helm3);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Helm3);
 		
 		// The health image name is built from the health value, so an image "HP_<n>.png" is
 		// expected for every value that can occur. "HP_0.png" is the empty and offline state.
@@ -314,21 +314,21 @@ public class HealthBar
 		HPBAR1.setHeight(10).setWidth(72);
 		HPBAR1.setX(0);
 		HPBAR1.setY(26);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, HPBAR1);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, HPBAR1);
 		
 		HPBAR2 = new GenericTexture();
 		((GenericTexture)HPBAR2 ).setUrl("HP_0.png");
 		HPBAR2.setHeight(10).setWidth(72);
 		HPBAR2.setX(0);
 		HPBAR2.setY(54);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, HPBAR2);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, HPBAR2);
 		
 		HPBAR3 = new GenericTexture();
 		((GenericTexture)HPBAR3 ).setUrl("HP_0.png");
 		HPBAR3.setHeight(10).setWidth(72);
 		HPBAR3.setX(0);
 		HPBAR3.setY(82);
-		Player.getMainScreen().attachWidget(MMOPartyHUD.Main, HPBAR3);
+		Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, HPBAR3);
 		
 		// Everything starts hidden so a viewer with no party sees nothing before ChangeHealthBars
 		// decides otherwise.
@@ -367,7 +367,7 @@ public class HealthBar
 		String Imagep = "HP_" + Health + ".png";
 		((GenericTexture)HPBAR1 ).setUrl(Imagep);
 		
-		Player.getMainScreen().setDirty(true);
+		Viewer.getMainScreen().setDirty(true);
 	
 	}
 	
@@ -378,7 +378,7 @@ public class HealthBar
 	 */
 	public void ChangeHealthBars()
 	{
-		Party PlayersParty = MCMMO_Listener.GetPlayersParty(Player.getName());
+		Party PlayersParty = MCMMO_Listener.GetPlayersParty(Viewer.getName());
 		if(PlayersParty != null)
 		{
 			BACK.setVisible(true);
@@ -388,7 +388,7 @@ public class HealthBar
 			
 			((GenericLabel)PARTYNAME).setText(PartyName);
 			
-			LinkedHashSet<String> Players = MCMMO_Listener.GetPartyMembers(Player);
+			LinkedHashSet<String> Players = MCMMO_Listener.GetPartyMembers(Viewer);
 			
 			int PartySize = 0;
 			// Rows are assigned by position in this array, so a member's row can change when the
@@ -399,7 +399,7 @@ public class HealthBar
 				{
 					String PlayerName = (String)Test.toString();
 					// The viewing player is not shown in their own party list
-					if(!Player.getName().equals(PlayerName))
+					if(!Viewer.getName().equals(PlayerName))
 					{
 						PartySize = PartySize+1;
 						// PartySize doubles as the row index for this member. A fourth or later
@@ -737,7 +737,7 @@ public class HealthBar
 		} 
 		// Without marking the screen dirty, the widget changes made above are not sent to the
 		// client.
-		Player.getMainScreen().setDirty(true);
+		Viewer.getMainScreen().setDirty(true);
 	}
 	
 	
@@ -748,7 +748,7 @@ public class HealthBar
 	 */
 	public void SetPlayer(SpoutPlayer SP)
 	{
-		Player = SP;
+		Viewer = SP;
 	}
 	
 	/**
@@ -955,7 +955,7 @@ public class HealthBar
 		for (Object Test : List )
 		{
 			String PlayerName = (String)Test.toString();
-			if(!Player.getName().contains(PlayerName))
+			if(!Viewer.getName().contains(PlayerName))
 			{
 				PartySize = PartySize+1;
 			}

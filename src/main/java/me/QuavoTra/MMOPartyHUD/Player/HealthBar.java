@@ -121,11 +121,8 @@ public class HealthBar
 		{
 			Buffs1[x] = new GenericTexture();
 			((GenericTexture)Buffs1[x] ).setUrl("BLANK.png");
-			int TimesBy = x+1;
-			int SetX = 5 * TimesBy;
-			int SetY = 16;
-			Buffs1[x].setX(12 + SetX);
-			Buffs1[x].setY(SetY);
+			Buffs1[x].setX(12 + 5 * (x + 1));
+			Buffs1[x].setY(16);
 			Buffs1[x].setHeight(6).setWidth(6);
 			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Buffs1[x]);
 			Buffs1[x].setVisible(false);
@@ -137,11 +134,8 @@ public class HealthBar
 		{
 			Nerfs1[x] = new GenericTexture();
 			((GenericTexture)Nerfs1[x] ).setUrl("BLANK.png");
-			int TimesBy = x+1;
-			int SetX = 5 * TimesBy;
-			int SetY = 21;
-			Nerfs1[x].setX(12 + SetX);
-			Nerfs1[x].setY(SetY);
+			Nerfs1[x].setX(12 + 5 * (x + 1));
+			Nerfs1[x].setY(21);
 			Nerfs1[x].setHeight(6).setWidth(6);
 			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Nerfs1[x]);
 			Nerfs1[x].setVisible(false);
@@ -160,11 +154,8 @@ public class HealthBar
 		{
 			Buffs2[x] = new GenericTexture();
 			((GenericTexture)Buffs2[x] ).setUrl("BLANK.png");
-			int TimesBy = x+1;
-			int SetX = 5 * TimesBy;
-			int SetY = 44;
-			Buffs2[x].setX(12 + SetX);
-			Buffs2[x].setY(SetY);
+			Buffs2[x].setX(12 + 5 * (x + 1));
+			Buffs2[x].setY(44);
 			Buffs2[x].setHeight(6).setWidth(6);
 			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Buffs2[x]);
 			Buffs2[x].setVisible(false);
@@ -174,11 +165,8 @@ public class HealthBar
 		{
 			Nerfs2[x] = new GenericTexture();
 			((GenericTexture)Nerfs2[x] ).setUrl("BLANK.png");
-			int TimesBy = x+1;
-			int SetX = 5 * TimesBy;
-			int SetY = 49;
-			Nerfs2[x].setX(12 + SetX);
-			Nerfs2[x].setY(SetY);
+			Nerfs2[x].setX(12 + 5 * (x + 1));
+			Nerfs2[x].setY(49);
 			Nerfs2[x].setHeight(6).setWidth(6);
 			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Nerfs2[x]);
 			Nerfs2[x].setVisible(false);
@@ -197,11 +185,8 @@ public class HealthBar
 		{
 			Buffs3[x] = new GenericTexture();
 			((GenericTexture)Buffs3[x] ).setUrl("BLANK.png");
-			int TimesBy = x+1;
-			int SetX = 5 * TimesBy;
-			int SetY = 72;
-			Buffs3[x].setX(12 + SetX);
-			Buffs3[x].setY(SetY);
+			Buffs3[x].setX(12 + 5 * (x + 1));
+			Buffs3[x].setY(72);
 			Buffs3[x].setHeight(6).setWidth(6);
 			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Buffs3[x]);
 			Buffs3[x].setVisible(false);
@@ -211,11 +196,8 @@ public class HealthBar
 		{
 			Nerfs3[x] = new GenericTexture();
 			((GenericTexture)Nerfs3[x] ).setUrl("BLANK.png");
-			int TimesBy = x+1;
-			int SetX = 5 * TimesBy;
-			int SetY = 77;
-			Nerfs3[x].setX(12 + SetX);
-			Nerfs3[x].setY(SetY);
+			Nerfs3[x].setX(12 + 5 * (x + 1));
+			Nerfs3[x].setY(77);
 			Nerfs3[x].setHeight(6).setWidth(6);
 			Viewer.getMainScreen().attachWidget(MMOPartyHUD.Main, Nerfs3[x]);
 			Nerfs3[x].setVisible(false);
@@ -395,9 +377,9 @@ public class HealthBar
 			// membership set changes.
 			Object[] list = Players.toArray();
 				
-				for (Object Test : list )
+				for (Object Member : list )
 				{
-					String PlayerName = (String)Test.toString();
+					String PlayerName = Member.toString();
 					// The viewing player is not shown in their own party list
 					if(!Viewer.getName().equals(PlayerName))
 					{
@@ -436,7 +418,7 @@ public class HealthBar
 								// Only reached when the offline-player lookup reports the member
 								// online, and the exact-name lookup is then used to read their
 								// live health, effects and armour.
-								Player Online = Bukkit.getPlayerExact((PlayerName));
+								Player Online = Bukkit.getPlayerExact(PlayerName);
 							
 								int GetHP = Online.getHealth();
 								
@@ -476,7 +458,7 @@ public class HealthBar
 							}
 							else
 							{
-								Player Online = Bukkit.getPlayerExact((PlayerName));
+								Player Online = Bukkit.getPlayerExact(PlayerName);
 							
 								int GetHP = Online.getHealth();
 								
@@ -516,7 +498,7 @@ public class HealthBar
 							}
 							else
 							{
-								Player Online = Bukkit.getPlayerExact((PlayerName));
+								Player Online = Bukkit.getPlayerExact(PlayerName);
 							
 								int GetHP = Online.getHealth();
 								
@@ -766,9 +748,9 @@ public class HealthBar
 			// after it.
 			int Index = -1;
 			boolean BuffFound = false;
-			for(PotionEffect GET : Effects)
+			for(PotionEffect Effect : Effects)
 			{
-				String GetURL = GetBuffURL(GET);
+				String GetURL = GetBuffURL(Effect);
 				if(GetURL != null)
 				{
 					BuffFound = true;
@@ -805,20 +787,20 @@ public class HealthBar
 		if(Effects.size() > 0)
 		{
 			int Index = -1;
-			boolean BuffFound = false;
-			for(PotionEffect GET : Effects)
+			boolean NerfFound = false;
+			for(PotionEffect Effect : Effects)
 			{
-				String GetURL = GetNerfURL(GET);
+				String GetURL = GetNerfURL(Effect);
 				if(GetURL != null)
 				{
-					BuffFound = true;
+					NerfFound = true;
 					Index++;
 					((GenericTexture)Nerfs[Index] ).setUrl(GetURL);
 					Nerfs[Index].setVisible(true);
 				}
 				
 			}			
-			if(BuffFound == false)
+			if(NerfFound == false)
 			{
 				Index = -1;
 			}
@@ -952,9 +934,9 @@ public class HealthBar
 	private void SetParty(Object[] List)
 	{
 		int PartySize = 0;
-		for (Object Test : List )
+		for (Object Member : List )
 		{
-			String PlayerName = (String)Test.toString();
+			String PlayerName = Member.toString();
 			if(!Viewer.getName().contains(PlayerName))
 			{
 				PartySize = PartySize+1;

@@ -107,9 +107,9 @@ public class MCMMO_Listener implements Listener {
                     LinkedHashSet<String> Players = PlayersParty.getMembers();
                     // Iterates a toArray snapshot, so membership changes made while the loop runs
                     // cannot disturb the iteration.
-                    for(Object Test : Players.toArray())
+                    for(Object Member : Players.toArray())
                     {
-                        String PlayerName = Test.toString();
+                        String PlayerName = Member.toString();
 
                         OfflinePlayer OFFLINE = org.bukkit.Bukkit.getOfflinePlayer(PlayerName);
                         // getOfflinePlayer answers for any name, so isOnline is checked before

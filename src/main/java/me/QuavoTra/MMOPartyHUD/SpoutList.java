@@ -52,7 +52,6 @@ public class SpoutList implements Listener {
 
    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onSpoutCraftEnable(SpoutCraftEnableEvent event) {
-       event.getPlayer();
        // addUser must run first, because InitiateBars is called on whatever UserManager returns
        // for this name on the next line.
        UserManager.addUser(event.getPlayer());
@@ -80,8 +79,8 @@ public class SpoutList implements Listener {
             Player P = (Player)event.getEntity();
             if (event.getCause() == EntityDamageEvent.DamageCause.POISON)
             {
-                Collection<PotionEffect> Test = P.getActivePotionEffects();
-                for(PotionEffect effect:Test)
+                Collection<PotionEffect> Effects = P.getActivePotionEffects();
+                for(PotionEffect effect:Effects)
                 {
                 }
             }
@@ -111,13 +110,13 @@ public class SpoutList implements Listener {
             {
                 // The party is resolved inside the task, so a player who left the party during the
                 // tick triggers no refresh.
-                Party Play1 = MCMMO_Listener.GetPlayersParty(player.getName());
-                if(Play1 != null)
+                Party PlayersParty = MCMMO_Listener.GetPlayersParty(player.getName());
+                if(PlayersParty != null)
                 {
                     LinkedHashSet<String> Players = MCMMO_Listener.GetPartyMembers(player);
-                    for(Object Test : Players.toArray())
+                    for(Object Member : Players.toArray())
                     {
-                        String PlayerName = Test.toString();
+                        String PlayerName = Member.toString();
                         // Skip the player whose health changed; refresh the other members
                         if(!player.getName().equals(PlayerName))
                         {
@@ -177,7 +176,6 @@ public class SpoutList implements Listener {
     public void onInventoryClick(InventoryClickEvent evt) {
         if (evt.getWhoClicked() instanceof Player) {
             Player player = (Player) evt.getWhoClicked();
-            player.getName();
             Inventory inv = evt.getInventory();
             // Only clicks in a crafting-type inventory trigger a refresh, which reaches the
             // clicker's party mates. This handler runs at default priority and also for cancelled

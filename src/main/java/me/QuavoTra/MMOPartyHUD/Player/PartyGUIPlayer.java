@@ -14,7 +14,6 @@ public class PartyGUIPlayer {
 
 	public PartyGUIPlayer(Player player)
 	{
-		player.getName();
 		this.player = player;
 		// Spout's wrapper is needed to check for the Spoutcraft client before building bars.
 		SpoutPlayer Check = SpoutManager.getPlayer(player);
